@@ -70,7 +70,7 @@ public class OfflinePushUniteActivity extends UmengNotifyClickActivity {
         }
 
         //构建友盟类型数据
-        String msg_id = asJsonObject.get("msg_id").toString();
+        String msg_id = asJsonObject.get("msg_id").getAsString();
         // Only msg_id, extra and body carry message data. Every other field is a fixed default.
         JSONObject jsonObject = new JSONObject();
         try {

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.umeng.message.PushAgent;
 
 /**
- * Setup order is initApp, then the bind calls, then autoStart. autoStart starts only the main push
- * service.
+ * Setup order is initApp, then the bind calls, then autoStart. autoStart starts the main push
+ * service, then the vendor channels.
  */
 public class PushManager {
 
@@ -26,6 +26,7 @@ public class PushManager {
     static PushManager pushManager;
 
     private PushManager(Application application) {
+        application.registerActivityLifecycleCallbacks(new Impl());
     }
 
 
@@ -77,8 +78,14 @@ public class PushManager {
 
     //开启业务
     public void autoStart() {
-        // Keys must be bound first; any unbound key reaches init as null.
+        // Keys must be bound first; any unbound key reaches init as null. The vendor channels
+        // start after UMeng.
         startUMengServer();
+        startXiaomiServer();
+        startHuaweiServer();
+        startMeizuServer();
+        startOPPOServer();
+        startVivoServer();
     }
     /*
      * method name：startUMengServer
