@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 import com.kangxin.common.inter.IPushCallback;
 import com.umeng.message.entity.UMessage;
 
@@ -38,6 +39,7 @@ public class ExampleApp extends Application {
         seen.clear();
         openApp = true;
         failOnMessage = false;
+        Utils.init(this);
         ARouter.init(this);
         ARouter.getInstance().addRouteGroup(routes -> routes.put(CALLBACK_PATH, RouteMeta.build(
                 RouteType.PROVIDER, Callback.class, CALLBACK_PATH, "service_push", null, -1, Integer.MIN_VALUE)));

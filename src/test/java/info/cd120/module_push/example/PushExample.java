@@ -1,6 +1,12 @@
 package info.cd120.module_push.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -38,11 +44,21 @@ public class PushExample {
     }
 
     /** A notification message as the push cloud sends it. */
-    static UMessage message(String id, String custom, String afterOpen) throws JSONException {
+    public static UMessage message(String id, String custom, String afterOpen) throws JSONException {
         JSONObject body = new JSONObject().put("title", "title of " + id).put("text", "text of " + id)
                 .put("custom", custom).put("after_open", afterOpen);
         return new UMessage(new JSONObject().put("msg_id", id).put("display_type", "notification").put("body", body)
                 .put("extra", new JSONObject().put("businessCode", custom)));
+    }
+
+    /** Gives the app a launcher activity, as an app's manifest does. */
+    public static ComponentName addLauncher(Application app) {
+        ComponentName launcher = new ComponentName(app, "info.cd120.module_push.example.Home");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        return launcher;
     }
 
     /** The message arrives: the SDK hands it to its message handler. */

@@ -11,8 +11,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.provider.Settings;
 
 import com.umeng.message.PushAgent;
@@ -74,11 +72,7 @@ public class PushManagerTest {
 
     @Test
     public void callbackDecidesWhetherAClickOpensTheApp() throws Exception {
-        ComponentName launcher = new ComponentName(app, "info.cd120.module_push.example.Home");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        ComponentName launcher = PushExample.addLauncher(app);
 
         ExampleApp.openApp = false;
         click(app, message("m1", "A", UMessage.NOTIFICATION_GO_APP));
