@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs ExampleApp and plays the push cloud once: the registration's success, a message arriving and
@@ -67,8 +70,17 @@ public class PushExample {
     }
 
     /** Its notification is clicked: the SDK hands it to its click handler. */
-    static void click(Context app, UMessage message) {
+    public static void click(Context app, UMessage message) {
         message.clickOrDismiss = true;
         PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, message);
+    }
+
+    /** Runs the main looper's due tasks until done holds or millis have passed. */
+    public static void awaitOnMain(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

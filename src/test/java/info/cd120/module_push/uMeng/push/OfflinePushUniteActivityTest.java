@@ -41,10 +41,7 @@ public class OfflinePushUniteActivityTest {
         long start = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.emptyList(), ExampleApp.seen);
-        while (ExampleApp.seen.isEmpty() && System.currentTimeMillis() - start < 10_000) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        PushExample.awaitOnMain(() -> !ExampleApp.seen.isEmpty(), 10_000);
         assertTrue(System.currentTimeMillis() - start >= 2000);
         assertEquals(Collections.singletonList("callback got the click on m1 {businessCode=A, id=7}"), ExampleApp.seen);
     }

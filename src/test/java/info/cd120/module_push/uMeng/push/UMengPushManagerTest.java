@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.util.Log;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+
+import info.cd120.module_push.example.PushExample;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,10 +40,8 @@ public class UMengPushManagerTest {
     }
 
     private void click(String extra) throws Exception {
-        UMessage message = new UMessage(new JSONObject().put("msg_id", "m").put("display_type", "notification").put("body", new JSONObject())
-                .put("extra", new JSONObject(extra)));
-        message.clickOrDismiss = true;
-        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, message);
+        PushExample.click(app, new UMessage(new JSONObject().put("msg_id", "m").put("display_type", "notification")
+                .put("body", new JSONObject()).put("extra", new JSONObject(extra))));
     }
 
     @Test

@@ -1,10 +1,9 @@
 package info.cd120.module_push.uMeng.push.history;
 
+import static info.cd120.module_push.example.PushExample.awaitOnMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,18 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import pushserver.PushTestServer;
 
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class PushTestModuleTest {
-
-    private static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void serverGetsTheRequestAndItsReplyShowsTheToastOnly() throws Exception {
@@ -50,14 +39,14 @@ public class PushTestModuleTest {
         stopped.stop();
         BaseModel.setBaseUrl(stopped.baseUrl());
         new PushTestModule().pushTest(reqBean);
-        await(() -> false, 1000);
+        awaitOnMain(() -> false, 1000);
         assertNull(ShadowToast.getLatestToast());
 
         PushTestServer server = new PushTestServer(0);
         try {
             BaseModel.setBaseUrl(server.baseUrl());
             new PushTestModule().pushTest(reqBean);
-            await(() -> ShadowToast.getLatestToast() != null, 10_000);
+            awaitOnMain(() -> ShadowToast.getLatestToast() != null, 10_000);
             Toast toast = ShadowToast.getLatestToast();
             assertEquals(Toast.LENGTH_LONG, toast.getDuration());
             assertEquals("调用成功等待推送", ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
