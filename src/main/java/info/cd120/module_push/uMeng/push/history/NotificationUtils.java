@@ -71,10 +71,10 @@ public class NotificationUtils {
         // With a null intent, the notification opens nothing when tapped.
         PendingIntent pendingIntent=null;
         if(null!=intent) {
-            // Every call uses request code 0, so FLAG_CANCEL_CURRENT cancels the previous
-            // PendingIntent and creates a new one carrying this intent.
+            // The request code is this notification's id, so FLAG_CANCEL_CURRENT cancels only the
+            // PendingIntent of the notification that this one replaces.
             pendingIntent =
-                    PendingIntent.getActivity(Utils.getApp(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent.getActivity(Utils.getApp(), id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
         Notification notification = new NotificationCompat.Builder(Utils.getApp(),"commonChannel")
                 .setContentTitle(title)

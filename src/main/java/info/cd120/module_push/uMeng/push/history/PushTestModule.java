@@ -20,8 +20,8 @@ public class PushTestModule extends BaseModel {
     public void pushTest(PushTestReqBean reqBean) {
         Api api = createFitApi(Api.class);
         Observable<ResponseBody<Object>> observable = api.pushTest(reqBean);
-        // Only a response shows a toast. Errors and completion are ignored, and the Disposable is
-        // not kept.
+        // A response or an error shows a toast. Completion is ignored, and the Disposable is not
+        // kept.
         observable.subscribe(new Observer<ResponseBody<Object>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -35,7 +35,7 @@ public class PushTestModule extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showLong("调用失败");
             }
 
             @Override

@@ -1,6 +1,7 @@
 package info.cd120.module_push.uMeng.push.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,5 +47,8 @@ public class NotificationUtilsTest {
         assertNotNull(visit.getLargeIcon());
         assertTrue(open.filterEquals(shadowOf(visit.contentIntent).getSavedIntent()));
         assertNull(report.contentIntent);
+
+        NotificationUtils.getInstance().sendNotification("Visit", "Moved to 10", new Intent(open).putExtra("hour", 10));
+        assertFalse(shadowOf(visit.contentIntent).isCanceled());
     }
 }

@@ -2,7 +2,6 @@ package info.cd120.module_push.uMeng.push.history;
 
 import static info.cd120.module_push.example.PushExample.awaitOnMain;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,7 +23,7 @@ import pushserver.PushTestServer;
 public class PushTestModuleTest {
 
     @Test
-    public void serverGetsTheRequestAndItsReplyShowsTheToastOnly() throws Exception {
+    public void serverGetsTheRequestAndOnlyItsReplyShowsTheSuccessToast() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         PushTestReqBean reqBean = new PushTestReqBean();
         reqBean.setBusiCode("visit");
@@ -39,8 +38,9 @@ public class PushTestModuleTest {
         stopped.stop();
         BaseModel.setBaseUrl(stopped.baseUrl());
         new PushTestModule().pushTest(reqBean);
-        awaitOnMain(() -> false, 1000);
-        assertNull(ShadowToast.getLatestToast());
+        awaitOnMain(() -> ShadowToast.getLatestToast() != null, 10_000);
+        assertEquals("调用失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        ShadowToast.reset();
 
         PushTestServer server = new PushTestServer(0);
         try {
