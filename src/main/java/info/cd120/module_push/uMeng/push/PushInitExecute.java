@@ -46,14 +46,14 @@ class PushInitExecute {
     /**
      * 初始化友盟推送
      */
-    void initUMengServer(String uMengAppKey, String uMengSerect) {
+    void initUMengServer(String uMengAppKey, String uMengSecret) {
         //隐藏友盟日志
         UMConfigure.setLogEnabled(false);
         // Lets notifications show even while the app is in the foreground.
         getPushAgent().setNotificaitonOnForeground(true);
 
         // Every build reports the fixed channel set in the field above.
-        UMConfigure.init(application, uMengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, uMengSerect);
+        UMConfigure.init(application, uMengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, uMengSecret);
         getPushAgent().register(new IUmengRegisterCallback() {
 
             @Override

@@ -13,7 +13,7 @@ import com.umeng.message.PushAgent;
 public class PushManager {
 
     String uMengKey;
-    String uMengSerect;
+    String uMengSecret;
 
     String xiaoMiId;
     String xiaoMikey;
@@ -51,9 +51,9 @@ public class PushManager {
     /**
      * Keys are only stored here and are read when autoStart runs.
      */
-    public PushManager bindUMengKey(String uMmengKey, String uMengSerect) {
-        this.uMengKey = uMmengKey;
-        this.uMengSerect = uMengSerect;
+    public PushManager bindUMengKey(String uMengKey, String uMengSecret) {
+        this.uMengKey = uMengKey;
+        this.uMengSecret = uMengSecret;
         return this;
     }
 
@@ -96,7 +96,7 @@ public class PushManager {
 
     private void startUMengServer() {
         // Init and registration run before the click handler is attached.
-        PushInitExecute.getInstance().initUMengServer(uMengKey, uMengSerect);
+        PushInitExecute.getInstance().initUMengServer(uMengKey, uMengSecret);
         PushConfigExecute.getInstance().configUmeng();
     }
 
