@@ -172,8 +172,7 @@ public class PushManager {
                 // The callback decides. Returning false skips the SDK's default app launch;
                 // without a callback the app always launches.
                 if (pushCallback != null) {
-                    boolean b = pushCallback.receiverLaunchApp(uMessage, context);
-                    if (b) {
+                    if (pushCallback.receiverLaunchApp(uMessage, context)) {
                         super.launchApp(context, uMessage);
                     }
                 } else {

@@ -50,8 +50,8 @@ public class OfflinePushUniteActivity extends UmengNotifyClickActivity {
 
         // Body must be a JSON object holding an "extra" object. Extra values are read as strings,
         // so a nested object there makes getAsString throw.
-        JsonObject asJsonObject = new JsonParser().parse(body).getAsJsonObject();
-        Iterator<Map.Entry<String, JsonElement>> iterator = asJsonObject.getAsJsonObject("extra").entrySet().iterator();
+        JsonObject bodyObject = new JsonParser().parse(body).getAsJsonObject();
+        Iterator<Map.Entry<String, JsonElement>> iterator = bodyObject.getAsJsonObject("extra").entrySet().iterator();
 
         HashMap<String, String> map = new HashMap<String, String>();
 
@@ -64,13 +64,13 @@ public class OfflinePushUniteActivity extends UmengNotifyClickActivity {
         PackageManager packageManager = getPackageManager();
         // Null when the package declares no launch activity; in that case the home page is not
         // reopened.
-        Intent _intent = packageManager.getLaunchIntentForPackage(getPackageName());
-        if (_intent != null) {
-            startActivity(_intent);
+        Intent launchIntent = packageManager.getLaunchIntentForPackage(getPackageName());
+        if (launchIntent != null) {
+            startActivity(launchIntent);
         }
 
         //构建友盟类型数据
-        String msg_id = asJsonObject.get("msg_id").getAsString();
+        String msg_id = bodyObject.get("msg_id").getAsString();
         // Only msg_id, extra and body carry message data. Every other field is a fixed default.
         JSONObject jsonObject = new JSONObject();
         try {

@@ -58,8 +58,8 @@ public class PushBusinessExecute {
             return;
         }
 
-        Type pathType = typeTokenMap.get(businessCode);
-        if (pathType == null) {
+        Type dataType = typeTokenMap.get(businessCode);
+        if (dataType == null) {
             return;
         }
 
@@ -75,10 +75,10 @@ public class PushBusinessExecute {
             // Remaining keys become the JSON for the registered class. For example,
             // {businessCode:A, actionCode:B, id:"7"} parses only {"id":"7"}.
             jsonObject = new JSONObject(extra);
-            Object data = GsonUtils.fromJson(jsonObject.toString(), typeTokenMap.get(businessCode));
+            Object data = GsonUtils.fromJson(jsonObject.toString(), dataType);
             pushBaseBean.setExtra(data);
-            PushCallBack<PushBaseBean> pushBeanCusBusiness = (PushCallBack<PushBaseBean>) callBackMap.get(businessCode);
-            pushBeanCusBusiness.callBack(pushBaseBean);
+            PushCallBack<PushBaseBean> pushCallBack = (PushCallBack<PushBaseBean>) callBackMap.get(businessCode);
+            pushCallBack.callBack(pushBaseBean);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "推送参数解析失败");
